@@ -8,24 +8,22 @@ import com.valvivia.webuc.ucservice.client.RegisterServiceClient;
 
 import java.net.URL;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Vector;
 
 import org.apache.axis.client.Call;
 import org.apache.axis.client.Service;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
-
 public class Utility {
 	private final static String CLASS_DESC="Utility";
 	
     /**
-     * Encodes the bytes in the platform default charset. sun.misc.BASE64Encoder breaks its output
+     * Encodes the bytes in the platform default charset. The MIME encoder breaks its output
      * into lines of 76 characters.
      */
     public static String getEncoderStr(String str_to_base64) { 
-		String  str =new BASE64Encoder().encode(str_to_base64.getBytes());  
+		String  str =Base64.getMimeEncoder().encodeToString(str_to_base64.getBytes());  
 		return str;  
 	}  
     
@@ -35,7 +33,7 @@ public class Utility {
     public static String getDecoderStr(String base64_to_str) { 
         byte[] bytes=null;
 		try  {  
-			bytes=new BASE64Decoder().decodeBuffer(base64_to_str);  
+			bytes=Base64.getMimeDecoder().decode(base64_to_str);  
 		}catch(Exception ex){
 			ex.toString();
 		}  
