@@ -279,7 +279,7 @@ public class CTCManager {
 
 		if (ServiceData.isIsCTCPoolFunction()) {
 			boolean isRel = ((eventID == 10)
-					| ((eventID == 10) && (res.compareTo("0") < 0)));
+					| ((eventID == 4) && (res.compareTo("0") < 0)));
 			
 			if (isRel) {
 				CTCObject ctcObject =

@@ -55,7 +55,7 @@ public class SMSSendThread extends Thread {
           ThirdPartyServerInf.EventCallBack(13,String.valueOf(smsObj.getMsgid()),Integer.parseInt("-103"),null);
         }
 
-        String ret = SMSServiceClient.SendSMS(smsObj.getUc(),pw_md5,rand,smsObj.getCallee(),smsObj.getMsgid(),smsObj.getCont(),smsObj.getIsreturn());
+        String ret = (rand.compareTo("0")<0) ? rand : SMSServiceClient.SendSMS(smsObj.getUc(),pw_md5,rand,smsObj.getCallee(),smsObj.getMsgid(),smsObj.getCont(),smsObj.getIsreturn());
         if (ServiceData.smsSendRetMode==0)
         {
           Utility.doLog(1,CLASS_DESC,"TEST!!!Unlock the SMSObject object.");

@@ -142,7 +142,7 @@ public void releaseToPool(IfPoolItem poolItem) throws Exception
   synchronized(inUseObjects){
     // Vector.remove finds the item with equals.
     toBeReleased= inUseObjects.remove( poolItem );
-    inUseObjectsSize--;
+    if (toBeReleased) inUseObjectsSize--;
     Utility.doLog(1,CLASS_DESC,"The inuse object number in "+poolName+" object pool is "+String.valueOf(inUseObjectsSize));
   }
 
