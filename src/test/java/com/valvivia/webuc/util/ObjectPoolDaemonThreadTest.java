@@ -1,0 +1,83 @@
+package com.valvivia.webuc.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.valvivia.webuc.TestApp;
+import com.valvivia.webuc.data.CTCObject;
+import com.valvivia.webuc.data.CTDObject;
+import com.valvivia.webuc.data.ServiceData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ObjectPoolDaemonThreadTest {
+	private ObjectPool appCtdPool;
+	private ObjectPool appCtcPool;
+
+	@Before
+	public void swapPools() throws Exception {
+		appCtdPool = ServiceData.ctdObjPool;
+		appCtcPool = ServiceData.ctcObjPool;
+		ServiceData.ctdObjPool = new ObjectPool(3, false, CTDObject.class, "CTD");
+		ServiceData.ctcObjPool = new ObjectPool(3, false, CTCObject.class, "CTC");
+	}
+
+	@After
+	public void restorePools() {
+		ServiceData.ctdObjPool = appCtdPool;
+		ServiceData.ctcObjPool = appCtcPool;
+	}
+
+	private static CTDObject call(String sessionID, long timeStamp) throws Exception {
+		CTDObject call = (CTDObject) ServiceData.ctdObjPool.getFromPool();
+		call.setSessionID(sessionID);
+		call.setTimeStamp(timeStamp);
+		call.setCallees(new String[] {"a", "b"});
+		return call;
+	}
+
+	private static CTCObject conf(String confID, long timeStamp) throws Exception {
+		CTCObject conf = (CTCObject) ServiceData.ctcObjPool.getFromPool();
+		conf.setConfID(confID);
+		conf.setTimeStamp(timeStamp);
+		conf.setCallees(new String[] {"a"});
+		return conf;
+	}
+
+	@Test
+	public void daemonsReleaseObjectsOlderThanTheirDelayAndKeepYoungerOnes() throws Exception {
+		long now = System.currentTimeMillis();
+		call("old", now - ServiceData.getCtdObjRelDelay());
+		CTDObject youngCall = call("young", now - ServiceData.getCtdObjRelDelay() + 60000);
+		conf("old", now - ServiceData.getCtcObjRelDelay());
+		CTCObject youngConf = conf("young", now - ServiceData.getCtcObjRelDelay() + 60000);
+
+		ObjectPoolDaemonThread ctdDaemon = new ObjectPoolDaemonThread("CTD", 20);
+		ObjectPoolDaemonThread ctcDaemon = new ObjectPoolDaemonThread("CTC", 20);
+		try {
+			TestApp.waitFor(() -> ServiceData.ctdObjPool.getInUseCount() == 1 && ServiceData.ctcObjPool.getInUseCount() == 1);
+			Thread.sleep(100);
+			assertArrayEquals(new Object[] {youngCall}, ServiceData.ctdObjPool.getInUseObjectsArray());
+			assertArrayEquals(new Object[] {youngConf}, ServiceData.ctcObjPool.getInUseObjectsArray());
+		} finally {
+			ctdDaemon.setAliveFlag(false);
+			ctcDaemon.setAliveFlag(false);
+		}
+	}
+
+	@Test
+	public void clearObjectPoolReleasesEveryInUseObject() throws Exception {
+		long now = System.currentTimeMillis();
+		call("c1", now);
+		call("c2", now);
+		conf("f1", now);
+		assertEquals(0, Utility.clearObjectPool("CTD"));
+		assertEquals(0, ServiceData.ctdObjPool.getInUseCount());
+		assertEquals(3, ServiceData.ctdObjPool.getSizeOfFreeObjPool());
+		assertEquals(1, ServiceData.ctcObjPool.getInUseCount());
+		assertEquals(0, Utility.clearObjectPool("CTC"));
+		assertEquals(0, ServiceData.ctcObjPool.getInUseCount());
+	}
+}
