@@ -64,6 +64,9 @@ public class ObjectPoolDaemonThreadTest {
 		} finally {
 			ctdDaemon.setAliveFlag(false);
 			ctcDaemon.setAliveFlag(false);
+			// each makes one more pass before it ends: let it, before the pools are swapped back.
+			ctdDaemon.join();
+			ctcDaemon.join();
 		}
 	}
 
