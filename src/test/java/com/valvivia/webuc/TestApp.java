@@ -56,7 +56,7 @@ public class TestApp {
 			settings.write("registerWSURL=" + stub + "Register\nctdWSURL=" + stub + "CTDCall\nctcWSURL=" + stub
 				+ "CTCCall\nsmsWSURL=" + stub + "SendSMS\nthirdPartyServiceURL=" + stub + "ThirdParty\n"
 				+ "localWSAddr=" + callBackURL() + "\ninfAccessMode=webservice\nctdObjPoolSize=20\n"
-				+ "ctcObjPoolSize=100\nsmsSendThreadNum=2\nsmsSendOprInterval=1000\n");
+				+ "ctcObjPoolSize=100\nsmsSendThreadNum=2\nsmsSendOprInterval=1000\nwsUsername=webuc\n");
 		}
 		server = new Server(new InetSocketAddress("127.0.0.1", appPort));
 		WebAppContext webApp = new WebAppContext(webInf.getParent(), "/jboss-net");

@@ -21,6 +21,8 @@ public class ServiceData {
 	private static String localWSAddr =
 		"http://203.0.113.11:8080/jboss-net/services/CallBackService";
 	private static String thirdPartyServiceURL = "http://127.0.0.1";
+	private static String wsUsername = "test";
+	private static String wsPassword = "test";
 
 	public static ObjectPool ctdObjPool;
 	private static boolean isCTDPoolFunction = true;
@@ -70,6 +72,14 @@ public class ServiceData {
 
 	public static void setLocalWSAddr(String locWSA) {
 		ServiceData.localWSAddr = locWSA;
+	}
+
+	public static void setWsUsername(String wsUsername) {
+		ServiceData.wsUsername = wsUsername;
+	}
+
+	public static void setWsPassword(String wsPassword) {
+		ServiceData.wsPassword = wsPassword;
 	}
 
 	public static void setCtdObjPoolSize(int ctdObjPoolSize) {
@@ -198,6 +208,14 @@ public class ServiceData {
 
 	public static String getLocalWSAddr() {
 		return localWSAddr;
+	}
+
+	public static String getWsUsername() {
+		return wsUsername;
+	}
+
+	public static String getWsPassword() {
+		return wsPassword;
 	}
 
 	public static int getCtdObjPoolSize() {

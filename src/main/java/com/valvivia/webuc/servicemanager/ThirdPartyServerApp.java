@@ -51,6 +51,8 @@ public class ThirdPartyServerApp implements ServletContextListener {
     ServiceData.setCtdWSURL(settings.getProperty("ctdWSURL",ServiceData.getCtdWSURL()));
     ServiceData.setCtcWSURL(settings.getProperty("ctcWSURL",ServiceData.getCtcWSURL()));
     ServiceData.setSmsWSURL(settings.getProperty("smsWSURL",ServiceData.getSmsWSURL()));
+    ServiceData.setWsUsername(settings.getProperty("wsUsername",ServiceData.getWsUsername()));
+    ServiceData.setWsPassword(settings.getProperty("wsPassword",ServiceData.getWsPassword()));
     ServiceData.setLocalWSAddr(settings.getProperty("localWSAddr",ServiceData.getLocalWSAddr()));
     ServiceData.setThirdPartyServiceURL(settings.getProperty("thirdPartyServiceURL",ServiceData.getThirdPartyServiceURL()));
     ServiceData.setInfAccessMode(settings.getProperty("infAccessMode",ServiceData.getInfAccessMode()));

@@ -16,6 +16,9 @@ public class ThirdPartyServerAppTest {
 		assertEquals(TestApp.callBackURL(), ServiceData.getLocalWSAddr());
 		assertEquals("http://127.0.0.1:" + TestApp.stubPort + "/axis/services/CTDCall", ServiceData.getCtdWSURL());
 		assertEquals("webservice", ServiceData.getInfAccessMode());
+		assertEquals("webuc", ServiceData.getWsUsername());
+		// an absent key keeps the default.
+		assertEquals("test", ServiceData.getWsPassword());
 		assertEquals(20, ServiceData.ctdObjPool.initialPoolSize);
 		// 100 is past the setter's clamp.
 		assertEquals(60, ServiceData.ctcObjPool.initialPoolSize);

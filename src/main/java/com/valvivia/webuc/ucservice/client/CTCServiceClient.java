@@ -60,8 +60,8 @@ public class CTCServiceClient {
 			// catch below turns into "-102".
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("CreateConf");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -120,8 +120,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("ReleaseConf");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -164,8 +164,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("GetConfList");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -215,8 +215,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("GetConfInfo");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -262,8 +262,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("GetConfMember");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -315,8 +315,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("AddIntoConf");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
@@ -363,8 +363,8 @@ public class CTCServiceClient {
 			call = (org.apache.axis.client.Call) service.createCall();
 			call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtcWSURL()));
 			call.setOperationName("DelFromConf");
-			call.setUsername("test");
-			call.setPassword("test");
+			call.setUsername(ServiceData.getWsUsername());
+			call.setPassword(ServiceData.getWsPassword());
 			call.addParameter("uc",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("pw",        org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);
 			call.addParameter("rand",      org.apache.axis.Constants.XSD_STRING, ParameterMode.IN);

@@ -55,8 +55,8 @@ public class CTDServiceClient {
             call.setOperationName("DialCall");
             // Transport credentials for the endpoint, separate from uc and pw, which travel as
             // operation parameters.
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             // Parameters are bound by position, so the order of these addParameter calls must
             // match the order of the invoke array below.
             call.addParameter("uc", org.apache.axis.Constants.XSD_STRING,
@@ -122,8 +122,8 @@ public class CTDServiceClient {
             call = (Call)service.createCall();
             call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtdWSURL()));
             call.setOperationName("ReleaseCall");
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             call.addParameter("uc", org.apache.axis.Constants.XSD_STRING,
                     javax.xml.rpc.ParameterMode.IN);
             call.addParameter("pw", org.apache.axis.Constants.XSD_STRING,
@@ -175,8 +175,8 @@ public class CTDServiceClient {
             call = (Call)service.createCall();
             call.setTargetEndpointAddress(new java.net.URL(ServiceData.getCtdWSURL()));
             call.setOperationName("GetCallStatus");
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             call.addParameter("uc", org.apache.axis.Constants.XSD_STRING,
                     javax.xml.rpc.ParameterMode.IN);
             call.addParameter("pw", org.apache.axis.Constants.XSD_STRING,

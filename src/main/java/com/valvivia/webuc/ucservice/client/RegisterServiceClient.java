@@ -43,8 +43,8 @@ public class RegisterServiceClient {
             // CTD or SMS one.
             call.setTargetEndpointAddress(new java.net.URL(ServiceData.getRegisterWSURL()));
             call.setOperationName("setCallBackAddr");
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             call.addParameter("uc", org.apache.axis.Constants.XSD_STRING,
                     javax.xml.rpc.ParameterMode.IN);
             call.addParameter("pw", org.apache.axis.Constants.XSD_STRING,
@@ -94,8 +94,8 @@ public class RegisterServiceClient {
             call = (Call)service.createCall();
             call.setTargetEndpointAddress(new java.net.URL(ServiceData.getRegisterWSURL()));
             call.setOperationName("GetRandom");
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             // No parameters are registered, so invoke gets an empty array. Adding a parameter
             // means adding it in both places, in the same order.
             call.setReturnType(org.apache.axis.Constants.XSD_STRING);

@@ -48,8 +48,8 @@ public class SMSServiceClient {
             call = (Call)service.createCall();
             call.setTargetEndpointAddress(new java.net.URL(ServiceData.getSmsWSURL()));
             call.setOperationName("SendSMS");
-            call.setUsername("test");
-            call.setPassword("test");
+            call.setUsername(ServiceData.getWsUsername());
+            call.setPassword(ServiceData.getWsPassword());
             // The wire order is uc, pw, rand, callee, isreturn, cont, msgid, connID, which differs
             // from the method signature. The invoke array follows this registration order, not the
             // signature.
