@@ -21,7 +21,6 @@ public class SMSManager {
    */
    public static SMSManager smsManager = null;
    private SMSSendThread[] smsSendThreads = null;
-   private SMSObject smsObj = null;
 
 
   /**
@@ -73,7 +72,7 @@ public class SMSManager {
      //record the attribute of this SMS send operation, and enqueue it.
      if (ServiceData.isIsSMSSendThreadFunction())
      {
-       smsObj = new SMSObject();
+       SMSObject smsObj = new SMSObject();
 
        smsObj.setUc(uc);
        smsObj.setPw(pw);
@@ -81,6 +80,7 @@ public class SMSManager {
        smsObj.setCont(cont);
        smsObj.setMsgid(msgid);
        smsObj.setIsreturn(isreturn);
+       smsObj.setManager(this);
 
        ServiceData.msgQueue.addToQueue(smsObj);
        //if it needs to wait for the return string of this
@@ -92,10 +92,10 @@ public class SMSManager {
          try
          {
            Utility.doLog(1,CLASS_DESC,"SMS sending request have been accepted, now waiting for return string of operation.");
-           smsObj.setManager(this);
            synchronized(smsObj)
            {
-             smsObj.wait();
+             //the send thread clears the manager once the return string is set.
+             while (smsObj.getManager()!=null) smsObj.wait();
            }
            Utility.doLog(1,CLASS_DESC,"TEST!!!Should reach here.");
          }
@@ -228,8 +228,9 @@ public class SMSManager {
     * method to wake the thread waiting on object smsObj.
     *
     */
-   public void setNotifyOfObject()
+   public void setNotifyOfObject(SMSObject smsObj)
    {
+     smsObj.setManager(null);
      smsObj.notify();
    }
 }

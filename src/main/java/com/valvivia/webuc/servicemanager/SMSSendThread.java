@@ -63,7 +63,7 @@ public class SMSSendThread extends Thread {
           synchronized(smsObj)
           {
             SMSManager manager = smsObj.getManager();
-            manager.setNotifyOfObject();
+            manager.setNotifyOfObject(smsObj);
           }
           Utility.doLog(1,CLASS_DESC,"TEST!!!Unlock the SMSObject object succeed.");
         }

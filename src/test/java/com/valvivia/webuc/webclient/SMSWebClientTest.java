@@ -8,9 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.valvivia.webuc.TestApp;
 import com.valvivia.webuc.data.ServiceData;
+import com.valvivia.webuc.servicemanager.SMSManager;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -30,6 +36,21 @@ public class SMSWebClientTest {
 		String base64 = Base64.getEncoder().encodeToString(content.getBytes(StandardCharsets.UTF_8));
 		assertTrue(stubPrinted("SendSMS msgid=" + msgid + " callee=[13900000001] isreturn=1 cont=" + base64));
 		TestApp.waitFor(() -> stubPrinted("ThirdParty got SMSEcho uc=" + UC + " cee=13900000001 msgid=" + msgid + " res=1"));
+	}
+
+	@Test
+	public void twoCallsAtOnceThroughTheSharedManagerEachGetTheirAnswer() throws Exception {
+		TestApp.register();
+		Callable<String> send = () -> SMSManager.smsManager.SendSMS(UC, PW, CALLEE, "aGk=", "0");
+		ExecutorService callers = Executors.newFixedThreadPool(2);
+		try {
+			Future<String> first = callers.submit(send);
+			Future<String> second = callers.submit(send);
+			assertTrue(first.get(20, TimeUnit.SECONDS).matches("\\d+"));
+			assertTrue(second.get(20, TimeUnit.SECONDS).matches("\\d+"));
+		} finally {
+			callers.shutdownNow();
+		}
 	}
 
 	@Test
