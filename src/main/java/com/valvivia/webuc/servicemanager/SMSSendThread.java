@@ -107,12 +107,12 @@ public class SMSSendThread extends Thread {
     Calendar calendar = Calendar.getInstance();
     StringBuffer timeStamp = new StringBuffer();
     timeStamp.append(calendar.get(Calendar.YEAR));
-    timeStamp.append(calendar.get(Calendar.MONTH));
-    timeStamp.append(calendar.get(Calendar.DAY_OF_MONTH));
-    timeStamp.append(calendar.get(Calendar.HOUR_OF_DAY));
-    timeStamp.append(calendar.get(Calendar.MINUTE));
-    timeStamp.append(calendar.get(Calendar.SECOND));
-    timeStamp.append(calendar.get(Calendar.MILLISECOND));
+    timeStamp.append(String.format("%02d",calendar.get(Calendar.MONTH)+1));
+    timeStamp.append(String.format("%02d",calendar.get(Calendar.DAY_OF_MONTH)));
+    timeStamp.append(String.format("%02d",calendar.get(Calendar.HOUR_OF_DAY)));
+    timeStamp.append(String.format("%02d",calendar.get(Calendar.MINUTE)));
+    timeStamp.append(String.format("%02d",calendar.get(Calendar.SECOND)));
+    timeStamp.append(String.format("%03d",calendar.get(Calendar.MILLISECOND)));
     Utility.doLog(1,CLASS_DESC,"Now send echo of SMS operation "+smsId+" in thread "+threadId);
     Utility.doLog(1,CLASS_DESC,"ucNum:"+ucNum);
     Utility.doLog(1,CLASS_DESC,"cee:"+cee);
