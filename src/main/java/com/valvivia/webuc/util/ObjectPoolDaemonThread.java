@@ -15,7 +15,7 @@ public class ObjectPoolDaemonThread extends Thread {
 	
 	private long daemonInterval;
 	
-	private boolean alive=true;
+	private volatile boolean alive=true;
 	
 	/**
 	 * The thread starts inside the constructor. The name must be "CTD" or "CTC"; any other name
@@ -83,6 +83,7 @@ public class ObjectPoolDaemonThread extends Thread {
 								Utility.doLog(0,CLASS_DESC,"Succeed to release this object into free object pool.");
 							}catch(Exception ex){	
 								Utility.doLog(3,CLASS_DESC,"Release CTD Object to pool failed:"+ex.toString());
+								i++;//the object is still in the inuse list, go on with the next one.
 							}
 							continue;
 						}
@@ -111,6 +112,7 @@ public class ObjectPoolDaemonThread extends Thread {
 								Utility.doLog(0,CLASS_DESC,"Succeed to release this object into free object pool.");
 							}catch(Exception ex){	
 								Utility.doLog(3,CLASS_DESC,"Release CTC Object to pool failed:"+ex.toString());
+								i++;//the object is still in the inuse list, go on with the next one.
 							}
 							continue;
 						}

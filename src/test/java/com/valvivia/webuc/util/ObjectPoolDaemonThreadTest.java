@@ -2,6 +2,7 @@ package com.valvivia.webuc.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.valvivia.webuc.TestApp;
 import com.valvivia.webuc.data.CTCObject;
@@ -68,6 +69,32 @@ public class ObjectPoolDaemonThreadTest {
 			ctdDaemon.join();
 			ctcDaemon.join();
 		}
+	}
+
+	@Test
+	public void aReleaseThatFailsDoesNotHoldTheDaemonsInTheirPass() throws Exception {
+		ServiceData.ctdObjPool = new ObjectPool(1, false, CTDObject.class, "CTD") {
+			public void releaseToPool(IfPoolItem item) throws Exception {
+				throw new Exception("refused");
+			}
+		};
+		ServiceData.ctcObjPool = new ObjectPool(1, false, CTCObject.class, "CTC") {
+			public void releaseToPool(IfPoolItem item) throws Exception {
+				throw new Exception("refused");
+			}
+		};
+		call("old", 0);
+		conf("old", 0);
+		ObjectPoolDaemonThread ctdDaemon = new ObjectPoolDaemonThread("CTD", 20);
+		ObjectPoolDaemonThread ctcDaemon = new ObjectPoolDaemonThread("CTC", 20);
+		Thread.sleep(200);
+		ctdDaemon.setAliveFlag(false);
+		ctcDaemon.setAliveFlag(false);
+		ctdDaemon.join(2000);
+		ctcDaemon.join(2000);
+		assertFalse(ctdDaemon.isAlive());
+		assertFalse(ctcDaemon.isAlive());
+		assertEquals(1, ServiceData.ctdObjPool.getInUseCount());
 	}
 
 	@Test
