@@ -28,7 +28,8 @@ public class Utility {
 	}  
     
     /**
-     * Decoded bytes are turned into text with the platform default charset.
+     * Decoded bytes are turned into text with the platform default charset; text that is no
+     * Base64 gives null.
      */
     public static String getDecoderStr(String base64_to_str) { 
         byte[] bytes=null;
@@ -36,6 +37,7 @@ public class Utility {
 			bytes=Base64.getMimeDecoder().decode(base64_to_str);  
 		}catch(Exception ex){
 			ex.toString();
+			return null;
 		}  
 		return new String(bytes);  
     }
@@ -105,11 +107,12 @@ public class Utility {
     	
     } 
     
-	public static void getWSClientConn(String wsURL,Service service,Call call)
+	public static Call getWSClientConn(String wsURL,Service service,Call call)
 		throws Exception {
 		service=new Service();
 		call = (Call) service.createCall();
 		call.setTargetEndpointAddress(new URL(wsURL));
+		return call;
 	}
 	
 	/**
@@ -138,9 +141,9 @@ public class Utility {
 		Calendar calendar = Calendar.getInstance();
 		StringBuffer strBuf = new StringBuffer();
 		strBuf.append(calendar.get(Calendar.HOUR_OF_DAY));
-		strBuf.append(calendar.get(Calendar.MINUTE));
-		strBuf.append(calendar.get(Calendar.SECOND));
-		strBuf.append(calendar.get(Calendar.MILLISECOND));
+		strBuf.append(String.format("%02d",calendar.get(Calendar.MINUTE)));
+		strBuf.append(String.format("%02d",calendar.get(Calendar.SECOND)));
+		strBuf.append(String.format("%03d",calendar.get(Calendar.MILLISECOND)));
 		
 		doLog(1,CLASS_DESC,"Create a msgid for SMS sending operation, new msgid:"+strBuf.toString());
 		return Integer.parseInt(strBuf.toString());

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 
+import org.apache.axis.client.Call;
+
 import org.junit.Test;
 
 public class UtilityTest {
@@ -22,6 +24,13 @@ public class UtilityTest {
 		String encoded = Utility.getEncoderStr(longText);
 		assertEquals(76, encoded.indexOf("\r\n"));
 		assertEquals(longText, Utility.getDecoderStr(encoded));
+	}
+
+	@Test
+	public void wsClientConnGivesTheCallerACallToTheURL() throws Exception {
+		String url = "http://localhost:8081/axis/services/Register";
+		Call call = Utility.getWSClientConn(url, null, null);
+		assertEquals(url, call.getTargetEndpointAddress());
 	}
 
 	@Test
