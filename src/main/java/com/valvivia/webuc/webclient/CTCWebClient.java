@@ -65,7 +65,7 @@ public class CTCWebClient {
     String[] confList = CTCManager.ctcManager.GetConfList(uc, pw);
     // The joined text is used only for the log line. The caller receives the manager's array
     // itself, and a null array from the manager throws in the loop below.
-    String retInf = null;
+    String retInf = new String();
     for (int i = 0; i < confList.length; i++) {
       retInf += confList[i] + "|";
     }

@@ -58,7 +58,7 @@ public class CTDWebClient {
 
     String[] callInfo = CTDManager.ctdManager.GetCallStatus(uc, pw);
     // The joined text serves only the log. A null array from the manager throws in this loop.
-    String retInf = null;
+    String retInf = new String();
     for (int i = 0; i < callInfo.length; i++) {
       retInf += callInfo[i] + "|";
     }
