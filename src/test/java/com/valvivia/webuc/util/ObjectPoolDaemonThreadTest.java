@@ -31,6 +31,17 @@ public class ObjectPoolDaemonThreadTest {
 		ServiceData.ctcObjPool = appCtcPool;
 	}
 
+	/** A pool whose every release fails. */
+	private static class RefusingPool extends ObjectPool {
+		RefusingPool(Class item, String name) throws Exception {
+			super(1, false, item, name);
+		}
+
+		public void releaseToPool(IfPoolItem item) throws Exception {
+			throw new Exception("refused");
+		}
+	}
+
 	private static CTDObject call(String sessionID, long timeStamp) throws Exception {
 		CTDObject call = (CTDObject) ServiceData.ctdObjPool.getFromPool();
 		call.setSessionID(sessionID);
@@ -73,16 +84,8 @@ public class ObjectPoolDaemonThreadTest {
 
 	@Test
 	public void aReleaseThatFailsDoesNotHoldTheDaemonsInTheirPass() throws Exception {
-		ServiceData.ctdObjPool = new ObjectPool(1, false, CTDObject.class, "CTD") {
-			public void releaseToPool(IfPoolItem item) throws Exception {
-				throw new Exception("refused");
-			}
-		};
-		ServiceData.ctcObjPool = new ObjectPool(1, false, CTCObject.class, "CTC") {
-			public void releaseToPool(IfPoolItem item) throws Exception {
-				throw new Exception("refused");
-			}
-		};
+		ServiceData.ctdObjPool = new RefusingPool(CTDObject.class, "CTD");
+		ServiceData.ctcObjPool = new RefusingPool(CTCObject.class, "CTC");
 		call("old", 0);
 		conf("old", 0);
 		ObjectPoolDaemonThread ctdDaemon = new ObjectPoolDaemonThread("CTD", 20);
