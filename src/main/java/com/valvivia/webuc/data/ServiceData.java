@@ -7,7 +7,7 @@ import com.valvivia.webuc.webclient.thirdPartyserver.IfThirdPtyAppLocalInf;
 public class ServiceData {
 	private static String webRootDir;
 	private static String infAccessMode;
-	private static IfThirdPtyAppLocalInf thirdPtyAllLocalInf = null;
+	private static IfThirdPtyAppLocalInf thirdPtyAppLocalInf = null;
 	private static String connID;
 
 	private static String registerWSURL =
@@ -186,8 +186,8 @@ public class ServiceData {
 		ServiceData.infAccessMode = infAccessMode;
 	}
 
-	public static void setThirdPtyAllLocalInf(IfThirdPtyAppLocalInf theInf) {
-		ServiceData.thirdPtyAllLocalInf = theInf;
+	public static void setThirdPtyAppLocalInf(IfThirdPtyAppLocalInf theInf) {
+		ServiceData.thirdPtyAppLocalInf = theInf;
 	}
 
 	public static String getCtcWSURL() {
@@ -282,7 +282,7 @@ public class ServiceData {
 		return infAccessMode;
 	}
 
-	public static IfThirdPtyAppLocalInf getThirdPtyAllLocalInf() {
-		return thirdPtyAllLocalInf;
+	public static IfThirdPtyAppLocalInf getThirdPtyAppLocalInf() {
+		return thirdPtyAppLocalInf;
 	}
 }

@@ -63,14 +63,14 @@ public class CTCManager {
 
 		if ((rand = Utility.checkConnIDAndGetRand()).compareTo("0") < 0) {
 			if (ServiceData.isIsCTCPoolFunction()) {
-				ReleaseCTDObjToPool(ctcObject);
+				ReleaseCTCObjToPool(ctcObject);
 			}
 			return rand;
 		}
 
 		if ((pw_md5 = Utility.getMD5Str(rand + pw + pw)) == null) {
 			if (ServiceData.isIsCTCPoolFunction()) {
-				ReleaseCTDObjToPool(ctcObject);
+				ReleaseCTCObjToPool(ctcObject);
 			}
 			Utility.doLog(
 				2,
@@ -96,7 +96,7 @@ public class CTCManager {
 				confpw);
 		if (ServiceData.isIsCTCPoolFunction()) {
 			if (confID.compareTo("0") < 0) {
-				ReleaseCTDObjToPool(ctcObject);
+				ReleaseCTCObjToPool(ctcObject);
 			} else {
 				ctcObject.setConfID(confID);
 				ctcObject.setTimeStamp(System.currentTimeMillis());
@@ -290,7 +290,7 @@ public class CTCManager {
 						CLASS_DESC,
 						"Unknown confID emerged!");
 				} else {
-					ReleaseCTDObjToPool(ctcObject);
+					ReleaseCTCObjToPool(ctcObject);
 				}
 			}
 		}
@@ -302,7 +302,7 @@ public class CTCManager {
 			para1);
 	}
 
-	public void ReleaseCTDObjToPool(CTCObject _ctcObj) {
+	public void ReleaseCTCObjToPool(CTCObject _ctcObj) {
 		try {
 			ServiceData.ctcObjPool.releaseToPool(_ctcObj);
 		} catch (Exception ex) {

@@ -29,7 +29,7 @@ public class ObjectPool
   
   private String poolName;
   
-  private Class poolItem=null;//池对象类class
+  private Class poolItemClass=null;//池对象类class
 
   public int percentUsage;
 
@@ -39,14 +39,14 @@ public ObjectPool(int poolSize,boolean autoIncrementFlag,Class poolItemPassed,St
 
   freeObjects=new Vector(poolSize);
   inUseObjects=new Vector();
-  poolItem=poolItemPassed;
+  poolItemClass=poolItemPassed;
   
   int k=poolSize;
 
   try{
     while(k>0)
     {
-      freeObjects.add( poolItem.newInstance() );
+      freeObjects.add( poolItemClass.newInstance() );
       k--;
     }//while
       }catch(OutOfMemoryError  oome){
@@ -100,7 +100,7 @@ public Object getFromPool() throws Exception
       throw new Exception("Current "+this.poolName+" object pool size "+freePoolSize+" exhausted.");
 
     if(freePoolSize==0)//no free object left, create a new one.
-      item=poolItem.newInstance();
+      item=poolItemClass.newInstance();
     else
     {
       item= freeObjects.remove(freePoolSize-1);
@@ -230,7 +230,7 @@ public void modifyPoolSize(int newSize)
 
         synchronized(freeObjects){
           for(int i=0;i<numberToIncrement;i++){
-            freeObjects.add(poolItem.newInstance());
+            freeObjects.add(poolItemClass.newInstance());
             freePoolSize++;
           }
         }

@@ -193,9 +193,9 @@ public class Utility {
 			useObjects= ServiceData.ctcObjPool.getInUseObjectVec();
 			synchronized(useObjects){
 				while (useObjects.size()>0) {
-					CTCObject ctdObj = (CTCObject)useObjects.elementAt(0); //获取第一个inused对象
+					CTCObject ctcObj = (CTCObject)useObjects.elementAt(0); //获取第一个inused对象
 					try {
-						ServiceData.ctcObjPool.releaseToPool(ctdObj);
+						ServiceData.ctcObjPool.releaseToPool(ctcObj);
 						relNum++;
 					}catch(Exception ex){
 						doLog(3,CLASS_DESC,"Release CTC Object to pool failed:"+ex.toString());

@@ -98,12 +98,12 @@ public class ServiceManagerWebClient {
    This is used to set the Ifthirdptyapplocalinf instance for WebUc,
    only when the third party application access mode is local
    */
-  public void setThirdPtyAppLocalInf(IfThirdPtyAppLocalInf thirdPtyAllLocalInf) {
+  public void setThirdPtyAppLocalInf(IfThirdPtyAppLocalInf thirdPtyAppLocalInf) {
     // mode must not be null. The comparison is exact and case-sensitive, so only "local" enables
     // storing the instance.
     String mode = Utility.getThirdPtyAppAccessMode();
     if (mode.equals("local"))
-      ServiceData.setThirdPtyAllLocalInf(thirdPtyAllLocalInf);
+      ServiceData.setThirdPtyAppLocalInf(thirdPtyAppLocalInf);
     else {
       // In any other mode the given instance is dropped, and whatever ServiceData held before
       // stays in place.

@@ -45,13 +45,13 @@ public class ServiceManagerWebClientTest {
 		TestApp.start();
 		TestApp.ThirdParty thirdParty = new TestApp.ThirdParty();
 		manager.setThirdPtyAppLocalInf(thirdParty);
-		assertNull(ServiceData.getThirdPtyAllLocalInf());
+		assertNull(ServiceData.getThirdPtyAppLocalInf());
 		ServiceData.setInfAccessMode("local");
 		try {
 			manager.setThirdPtyAppLocalInf(thirdParty);
-			assertSame(thirdParty, ServiceData.getThirdPtyAllLocalInf());
+			assertSame(thirdParty, ServiceData.getThirdPtyAppLocalInf());
 		} finally {
-			ServiceData.setThirdPtyAllLocalInf(null);
+			ServiceData.setThirdPtyAppLocalInf(null);
 			ServiceData.setInfAccessMode("webservice");
 		}
 	}

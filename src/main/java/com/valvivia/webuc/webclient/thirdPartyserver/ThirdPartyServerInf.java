@@ -18,7 +18,7 @@ public class ThirdPartyServerInf {
         // nothing. The mode must not be null, since equals is called on it directly.
         if (ServiceData.getInfAccessMode().equals("local")) {
             IfThirdPtyAppLocalInf thirdPtyAppInf = ServiceData.
-                    getThirdPtyAllLocalInf();
+                    getThirdPtyAppLocalInf();
             if (thirdPtyAppInf != null) {
                 thirdPtyAppInf.EventCallBack(eventID, sessionID, res, para1);
             } else {
@@ -98,7 +98,7 @@ public class ThirdPartyServerInf {
         // Same dispatch as EventCallBack: an unknown mode sends nothing.
         if (ServiceData.getInfAccessMode().equals("local")) {
             IfThirdPtyAppLocalInf thirdPtyAppInf = ServiceData.
-                    getThirdPtyAllLocalInf();
+                    getThirdPtyAppLocalInf();
             if (thirdPtyAppInf != null) {
                 thirdPtyAppInf.SMSEcho(uc, cee, msgid, res, recvt);
             } else {
@@ -160,7 +160,7 @@ public class ThirdPartyServerInf {
         // unset, the URL is unset or the web call fails.
         if (ServiceData.getInfAccessMode().equals("local")) {
             IfThirdPtyAppLocalInf thirdPtyAppInf = ServiceData.
-                    getThirdPtyAllLocalInf();
+                    getThirdPtyAppLocalInf();
             if (thirdPtyAppInf != null) {
                 // In local mode the third party's result is returned unchanged.
                 return thirdPtyAppInf.RecvSMS(caller, time, cont, myphone);

@@ -48,7 +48,7 @@ public class EventCallBackServiceTest {
 	@After
 	public void restore() {
 		ThirdPartyServerApp.logger.removeAppender(appender);
-		ServiceData.setThirdPtyAllLocalInf(null);
+		ServiceData.setThirdPtyAppLocalInf(null);
 		ServiceData.setInfAccessMode("webservice");
 	}
 
