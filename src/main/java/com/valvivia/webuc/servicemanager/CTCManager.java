@@ -254,19 +254,19 @@ public class CTCManager {
 		String resStr = null;
 
 		switch (eventID) {
-			case 4 :
+			case Constants.CALLBACK_EVENTID_CTC_CREATECONF:
 				eventT = "发起CTC会议回调事件";
 				resStr = Constants.getCtcSetupResStr(res);
 				break;
-			case 5 :
+			case Constants.CALLBACK_EVENTID_CTC_ADDCALLEE:
 				eventT = "与会者进入会议回调事件";
 				resStr = Constants.getCtcAddCalleeResStr(res);
 				break;
-			case 6 :
+			case Constants.CALLBACK_EVENTID_CTC_DELCALLEE:
 				eventT = "与会者退出会议回调事件";
 				resStr = Constants.getCtcDeCalleeResStr(res);
 				break;
-			case 10 :
+			case Constants.CALLBACK_EVENTID_CTC_DELETECONF:
 				eventT = "会议释放回调事件";
 				resStr = Constants.getCtcReleaseResStr(res);
 				break;
@@ -278,8 +278,8 @@ public class CTCManager {
 		Utility.doLog(1, CLASS_DESC, "para1:" + para1);
 
 		if (ServiceData.isIsCTCPoolFunction()) {
-			boolean isRel = ((eventID == 10)
-					| ((eventID == 4) && (res.compareTo("0") < 0)));
+			boolean isRel = ((eventID == Constants.CALLBACK_EVENTID_CTC_DELETECONF)
+					| ((eventID == Constants.CALLBACK_EVENTID_CTC_CREATECONF) && (res.compareTo("0") < 0)));
 			
 			if (isRel) {
 				CTCObject ctcObject =

@@ -202,11 +202,11 @@ public class CTDManager {
     String resStr = null;
     switch (eventID)
     {
-     case 2:
+     case Constants.CALLBACK_EVENTID_CTD_CREATECALL:
        eventT = "发起CTD呼叫回调事件";
        resStr = Constants.getCtdResStr(res);
        break;
-     case 3:
+     case Constants.CALLBACK_EVENTID_CTD_DELETECALL:
        eventT = "呼叫释放回调事件";
        resStr = Constants.getCtdReleaseResStr(res);
        break;
@@ -222,8 +222,8 @@ public class CTDManager {
     {
       //if ctd pool function is true and the received event is release ctd call event,
       //or there is error in getting ctd call, then release the ctd object in pool.
-      boolean isRel = (eventID==3)
-                      |((eventID==2)
+      boolean isRel = (eventID==Constants.CALLBACK_EVENTID_CTD_DELETECALL)
+                      |((eventID==Constants.CALLBACK_EVENTID_CTD_CREATECALL)
                         &&(res.compareTo("0")<0));
       if (isRel)
       {

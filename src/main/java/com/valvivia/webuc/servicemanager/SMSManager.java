@@ -160,7 +160,7 @@ public class SMSManager {
      String resStr = null;
      switch (eventID)
      {
-      case 13:
+      case Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE:
         eventT = "发送短信回调事件";
         resStr = Constants.getSmsSendResStr(res);
         break;

@@ -1,5 +1,6 @@
 package com.valvivia.webuc.servicemanager;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.SMSObject;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.ucservice.client.SMSServiceClient;
@@ -41,7 +42,7 @@ public class SMSSendThread extends Thread {
         String rand = Utility.checkConnIDAndGetRand();
         if (rand.compareTo("0")<0)
         {
-          ThirdPartyServerInf.EventCallBack(13,String.valueOf(smsObj.getMsgid()),Integer.parseInt(rand),null);
+          ThirdPartyServerInf.EventCallBack(Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE,String.valueOf(smsObj.getMsgid()),Integer.parseInt(rand),null);
         }
 
         //mix the password, the random number obtained previously and the password
@@ -52,7 +53,7 @@ public class SMSSendThread extends Thread {
         if (pw_md5==null)
         {
           Utility.doLog(2,CLASS_DESC,"put password into MD5 digest failed.");
-          ThirdPartyServerInf.EventCallBack(13,String.valueOf(smsObj.getMsgid()),Integer.parseInt("-103"),null);
+          ThirdPartyServerInf.EventCallBack(Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE,String.valueOf(smsObj.getMsgid()),Integer.parseInt("-103"),null);
         }
 
         String ret = (rand.compareTo("0")<0) ? rand : SMSServiceClient.SendSMS(smsObj.getUc(),pw_md5,rand,smsObj.getCallee(),smsObj.getMsgid(),smsObj.getCont(),smsObj.getIsreturn());

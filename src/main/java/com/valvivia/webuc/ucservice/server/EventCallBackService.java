@@ -1,5 +1,6 @@
 package com.valvivia.webuc.ucservice.server;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.servicemanager.CTCManager;
 import com.valvivia.webuc.servicemanager.CTDManager;
 import com.valvivia.webuc.servicemanager.RegisterManager;
@@ -19,20 +20,20 @@ public class EventCallBackService {
     	Utility.doLog(1,CLASS_DESC,"eventID:"+eventID);
     	// dispatch the event to the manager of the matching service
     	switch(eventID){
-    		case 1:
+    		case Constants.CALLBACK_EVENTID_CALLBACKADDR_CHANGED:
     			RegisterManager.regManager.eventCallBack(eventID,String.valueOf(res),para1);
     			break;
-    		case 2:
-    		case 3:
+    		case Constants.CALLBACK_EVENTID_CTD_CREATECALL:
+    		case Constants.CALLBACK_EVENTID_CTD_DELETECALL:
     			CTDManager.ctdManager.eventCallBack(eventID,sessionID,String.valueOf(res),para1);
     			break;
-    		case 4:
-    		case 5:
-    		case 6:
-    		case 10:
+    		case Constants.CALLBACK_EVENTID_CTC_CREATECONF:
+    		case Constants.CALLBACK_EVENTID_CTC_ADDCALLEE:
+    		case Constants.CALLBACK_EVENTID_CTC_DELCALLEE:
+    		case Constants.CALLBACK_EVENTID_CTC_DELETECONF:
     			CTCManager.ctcManager.eventCallBack(eventID,sessionID,String.valueOf(res),para1);
     			break;
-    		case 13:
+    		case Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE:
     			SMSManager.eventCallBack(eventID,sessionID,String.valueOf(res),para1);
     			break;
     	
