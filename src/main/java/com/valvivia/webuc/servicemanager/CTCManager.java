@@ -57,7 +57,7 @@ public class CTCManager {
 					2,
 					CLASS_DESC,
 					"Get free CTC object failed:" + ex.toString());
-				return "-99";
+				return Constants.UC_DEF_ERROR_OPERATION_TOO_FREQUENT;
 			}
 		}
 
@@ -76,7 +76,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return "-103";
+			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
 		String confID =
@@ -120,7 +120,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return "-103";
+			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
 		String retStr = CTCServiceClient.releaseConf(uc, pw_md5, confID, rand);
@@ -140,7 +140,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return new String[] { "-103" };
+			return new String[] { Constants.USER_DEF_ERROR_MD5_FAILED };
 		}
 
 		String[] confList = CTCServiceClient.getConfList(uc, pw_md5, rand);
@@ -160,7 +160,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return new String[] { "-103" };
+			return new String[] { Constants.USER_DEF_ERROR_MD5_FAILED };
 		}
 
 		String[] confInfo = CTCServiceClient.getConfInfo(uc, pw_md5, rand, confID);
@@ -177,7 +177,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return new String[] { "-103" };
+			return new String[] { Constants.USER_DEF_ERROR_MD5_FAILED };
 		}
 
 		String[] confMems =
@@ -216,7 +216,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return "-103";
+			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
 		String retStr =
@@ -237,7 +237,7 @@ public class CTCManager {
 				2,
 				CLASS_DESC,
 				"put password into MD5 digest failed.");
-			return "-103";
+			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
 		String retStr =

@@ -75,7 +75,7 @@ public class CTDManager {
       {
         Utility.doLog(2,CLASS_DESC,"Get free CTD object failed:"
                       +ex.toString());
-        return "-99";//there is no free CTD object!!!
+        return Constants.UC_DEF_ERROR_OPERATION_TOO_FREQUENT;//there is no free CTD object!!!
       }
     }
 
@@ -101,7 +101,7 @@ public class CTDManager {
       {
         ReleaseCTDObjToPool(ctdObj);
       }
-      return "-103";//failed to get MD5 digest of the mixed string .
+      return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
     }
 
     String sessionID = CTDServiceClient.dialCall(uc,pw_md5,rand,callees,cee);
@@ -147,7 +147,7 @@ public class CTDManager {
     if (pw_md5==null)
     {
       Utility.doLog(2,CLASS_DESC,"put password into MD5 digest failed.");
-      return "-103";//failed to get MD5 digest of the mixed string .
+      return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
     }
 
     String resStr = CTDServiceClient.releaseCall(uc,pw_md5,rand,sessionID);
@@ -177,7 +177,7 @@ public class CTDManager {
     if (pw_md5==null)
     {
       Utility.doLog(2,CLASS_DESC,"put password into MD5 digest failed.");
-      return (new String[]{"-103"});//failed to get MD5 digest of the mixed string .
+      return (new String[]{Constants.USER_DEF_ERROR_MD5_FAILED});//failed to get MD5 digest of the mixed string .
     }
 
     String[] callStatus = CTDServiceClient.getCallStatus(uc,pw_md5,rand);

@@ -34,7 +34,7 @@ public class RegisterManager {
   {
     if (ServiceData.getRegisterWSURL()==null)
     {
-      return "-101";
+      return Constants.USER_DEF_ERROR_HAVING_NOT_SET_REGISTER_WSADDR;
     }
 
     String rand = RegisterServiceClient.getRandNum();
@@ -51,7 +51,7 @@ public class RegisterManager {
     String pw_md5 = Utility.getMD5Str(strDig);
     if (pw_md5==null)
     {
-      return "-103";//failed to get MD5 digest of the mixed string .
+      return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
     }
 
     String regret = RegisterServiceClient.regToRemoteService(ServiceData.getLocalWSAddr(),uc,pw_md5,rand);
@@ -62,7 +62,7 @@ public class RegisterManager {
 
     ServiceData.setConnID(regret);
 
-    return "0";
+    return Constants.COMMON_SUCCEED;
   }
 
   /**

@@ -87,7 +87,7 @@ public class SMSManager {
        //SMS sending operation, suspend the flow(then the sending
        //of SMS could be taken place in another thread and then the return
        //string could be acquired). Otherwise, return the msgid immediately.
-       if (ServiceData.smsSendRetMode==0)
+       if (ServiceData.smsSendRetMode==Constants.SMS_SEND_RETURN_SYN)
        {
          try
          {
@@ -102,10 +102,10 @@ public class SMSManager {
          catch(Exception ex)
          {
            Utility.doLog(3,CLASS_DESC,"SMSObject object wait error:"+ex.toString());
-           return "-1";
+           return Constants.SMS_SEND_SYSEXCEPTION;
          }
          String ret = smsObj.getOprRet();
-         if (ret.equals("0"))
+         if (ret.equals(Constants.COMMON_SUCCEED))
          {
            ret = String.valueOf(msgid);
          }
@@ -114,7 +114,7 @@ public class SMSManager {
          Utility.doLog(1,CLASS_DESC,"SMS sending operation return string received:"+ret);
          return ret;
        }
-       else if (ServiceData.smsSendRetMode==1)
+       else if (ServiceData.smsSendRetMode==Constants.SMS_SEND_RETURN_ASYN)
        {
          return String.valueOf(msgid);
        }
@@ -136,7 +136,7 @@ public class SMSManager {
        if (pw_md5==null)
        {
          Utility.doLog(2,CLASS_DESC,"put password into MD5 digest failed.");
-         return "-103";//failed to get MD5 digest of the mixed string .
+         return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
        }
 
        String ret = SMSServiceClient.SendSMS(uc,pw_md5,rand,callee,msgid,cont,isreturn);
@@ -221,7 +221,7 @@ public class SMSManager {
 
      res = ThirdPartyServerInf.RecvSMS(caller,time,cont,ucNum);
 
-     return "0";
+     return Constants.SMS_RECV_SUCCEED;
    }
 
    /**

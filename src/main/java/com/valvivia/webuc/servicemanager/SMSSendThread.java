@@ -53,11 +53,11 @@ public class SMSSendThread extends Thread {
         if (pw_md5==null)
         {
           Utility.doLog(2,CLASS_DESC,"put password into MD5 digest failed.");
-          ThirdPartyServerInf.EventCallBack(Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE,String.valueOf(smsObj.getMsgid()),Integer.parseInt("-103"),null);
+          ThirdPartyServerInf.EventCallBack(Constants.CALLBACK_EVENTID_SMS_SENDMESSAGE,String.valueOf(smsObj.getMsgid()),Integer.parseInt(Constants.USER_DEF_ERROR_MD5_FAILED),null);
         }
 
         String ret = (rand.compareTo("0")<0) ? rand : SMSServiceClient.SendSMS(smsObj.getUc(),pw_md5,rand,smsObj.getCallee(),smsObj.getMsgid(),smsObj.getCont(),smsObj.getIsreturn());
-        if (ServiceData.smsSendRetMode==0)
+        if (ServiceData.smsSendRetMode==Constants.SMS_SEND_RETURN_SYN)
         {
           Utility.doLog(1,CLASS_DESC,"TEST!!!Unlock the SMSObject object.");
           smsObj.setOprRet(ret);
@@ -68,7 +68,7 @@ public class SMSSendThread extends Thread {
           }
           Utility.doLog(1,CLASS_DESC,"TEST!!!Unlock the SMSObject object succeed.");
         }
-        else if (ServiceData.smsSendRetMode==1)
+        else if (ServiceData.smsSendRetMode==Constants.SMS_SEND_RETURN_ASYN)
         {
           smsObj.clear();
           smsObj = null;

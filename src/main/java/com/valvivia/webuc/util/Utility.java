@@ -2,6 +2,7 @@ package com.valvivia.webuc.util;
 
 import com.valvivia.webuc.data.CTCObject;
 import com.valvivia.webuc.data.CTDObject;
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.servicemanager.ThirdPartyServerApp;
 import com.valvivia.webuc.ucservice.client.RegisterServiceClient;
@@ -78,7 +79,7 @@ public class Utility {
     public static String checkConnIDAndGetRand(){
     	if (ServiceData.getConnID()==null){
     		Utility.doLog(2,CLASS_DESC,"Invalid connID.");
-    		return "-101";
+    		return Constants.USER_DEF_ERROR_HAVING_NOT_SET_REGISTER_WSADDR;
     	}
     	
     	String rand=RegisterServiceClient.getRandNum();
@@ -91,16 +92,16 @@ public class Utility {
     	// Levels outside 0 to 3 are dropped without logging.
     	String logInfo="["+className+"] "+logStr;
     	switch (log_level) {
-    		case 0:
+    		case Constants.LOG_LEVEL_INFO:
     			ThirdPartyServerApp.logger.info(logInfo);
     			break;
-    		case 1:
+    		case Constants.LOG_LEVEL_DEBUG:
     			ThirdPartyServerApp.logger.debug(logInfo);
     			break;
-    		case 2:
+    		case Constants.LOG_LEVEL_ERROR:
     			ThirdPartyServerApp.logger.error(logInfo);
     			break;
-    		case 3:
+    		case Constants.LOG_LEVEL_FETAL:
     			ThirdPartyServerApp.logger.fatal(logInfo);
     			break;
     	}

@@ -1,5 +1,6 @@
 package com.valvivia.webuc.ucservice.client;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.util.Utility;
 
@@ -92,7 +93,7 @@ public class CTCServiceClient {
 			// Any exception becomes "-102": a malformed endpoint URL, a transport or SOAP fault,
 			// or a failed cast of the reply. Callers must test for this code because nothing is
 			// thrown.
-			confID = "-102";
+			confID = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
 			call = null;
 		}finally{
@@ -137,7 +138,7 @@ public class CTCServiceClient {
 		}catch(Exception ex){
 			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <ReleaseConf> called failed,exception:"+ex.toString());
-			retStr = "-102";
+			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
 			call = null;	
 		}finally{
@@ -187,7 +188,7 @@ public class CTCServiceClient {
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfList> called failed,exception:"+ex.toString());
 		    // On failure the caller gets a one-element array holding "-102", never null. Callers
 		    // should check the first element before treating the array as a list of conferences.
-		    confList = new String[]{"-102"};
+		    confList = new String[]{Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE};
 		    service = null;
 		    call = null;
 		}finally{
@@ -234,7 +235,7 @@ public class CTCServiceClient {
 			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfInfo> called failed,exception:"+ex.toString());
 		    // As in getConfList, a failure yields a one-element array containing "-102".
-		    confInfo = new String[]{"-102"};
+		    confInfo = new String[]{Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE};
 		    service = null;
 		    call = null;
 		}finally{
@@ -282,7 +283,7 @@ public class CTCServiceClient {
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfInfo> called failed,exception:"+ex.toString());
 		    // A failure here also yields a one-element array containing "-102", so callers should
 		    // check the first element before reading members.
-		    confCallees = new String[]{"-102"};
+		    confCallees = new String[]{Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE};
 		    service = null;
 		    call = null;
 		}finally{
@@ -334,7 +335,7 @@ public class CTCServiceClient {
 		}catch(Exception ex){
 			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <AddIntoConf> called failed,exception:"+ex.toString());
-			retStr = "-102";
+			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
 			call = null;	
 		}finally{
@@ -380,7 +381,7 @@ public class CTCServiceClient {
 		}catch(Exception ex){
 			ex.toString();
 			Utility.doLog(1,CLASS_DESC,"Operation <DelFromConf> called failed,exception:"+ex.toString());
-			retStr = "-102";
+			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
 			call = null;
 		}finally{

@@ -1,5 +1,6 @@
 package com.valvivia.webuc.ucservice.client;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.util.Utility;
 
@@ -84,7 +85,7 @@ public class CTDServiceClient {
             Utility.doLog(2,CLASS_DESC,"Operation <DialCall> called failed,exception:" + ex.toString());
             // Any exception, including a failed cast of the reply, maps to this sentinel. Callers
             // must therefore compare against "-102" rather than catch.
-            sessionID = "-102";
+            sessionID = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {
@@ -142,7 +143,7 @@ public class CTDServiceClient {
         } catch (Exception ex) {
             ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <ReleaseCall> called failed,exception:" + ex.toString());
-            retStr = "-102";
+            retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {
@@ -202,7 +203,7 @@ public class CTDServiceClient {
             Utility.doLog(2,CLASS_DESC,"Operation <GetCallStatus> called failed,exception:" + ex.toString());
             // Failure is a one-element array, so callers check element 0 for "-102".
             callInfo = new String[1];
-            callInfo[0] = "-102";
+            callInfo[0] = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {

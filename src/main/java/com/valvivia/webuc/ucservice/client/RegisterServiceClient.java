@@ -1,5 +1,6 @@
 package com.valvivia.webuc.ucservice.client;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.util.Utility;
 
@@ -68,7 +69,7 @@ public class RegisterServiceClient {
                 "Operation <setCallBackAddr> called failed,exception:" + ex.toString());
             // Any exception, including a malformed endpoint URL, collapses to this sentinel. A
             // null reply passes through as null.
-            retStr = "-102";
+            retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {
@@ -108,7 +109,7 @@ public class RegisterServiceClient {
             ex.toString();
             Utility.doLog(2,CLASS_DESC,
                 "Operation <GetRandom> called failed,exception:" + ex.toString());
-            retRand = "-102";
+            retRand = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {

@@ -1,5 +1,6 @@
 package com.valvivia.webuc.ucservice.client;
 
+import com.valvivia.webuc.data.Constants;
 import com.valvivia.webuc.data.ServiceData;
 import com.valvivia.webuc.util.Utility;
 
@@ -82,7 +83,7 @@ public class SMSServiceClient {
         } catch (Exception ex) {
             ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <SendSMS> called failed,exception:" + ex.toString());
-            sessionID = "-102";
+            sessionID = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
             call = null;
         } finally {
