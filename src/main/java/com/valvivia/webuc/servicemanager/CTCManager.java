@@ -123,8 +123,7 @@ public class CTCManager {
 			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
-		String retStr = CTCServiceClient.releaseConf(uc, pw_md5, confID, rand);
-		return retStr;
+		return CTCServiceClient.releaseConf(uc, pw_md5, confID, rand);
 	}
 
 	public String[] GetConfList(String uc, String pw) {
@@ -143,8 +142,7 @@ public class CTCManager {
 			return new String[] { Constants.USER_DEF_ERROR_MD5_FAILED };
 		}
 
-		String[] confList = CTCServiceClient.getConfList(uc, pw_md5, rand);
-		return confList;
+		return CTCServiceClient.getConfList(uc, pw_md5, rand);
 	}
 
 	public String[] GetConfInfo(String uc, String pw, String confID) {
@@ -219,9 +217,7 @@ public class CTCManager {
 			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
-		String retStr =
-			CTCServiceClient.addIntoConf(uc, pw_md5, rand, calleeInfo, confID);
-		return retStr;
+		return CTCServiceClient.addIntoConf(uc, pw_md5, rand, calleeInfo, confID);
 	}
 
 	public String DelFromConf(String uc, String pw, String callee, String confID) {
@@ -240,9 +236,7 @@ public class CTCManager {
 			return Constants.USER_DEF_ERROR_MD5_FAILED;
 		}
 
-		String retStr =
-			CTCServiceClient.delFromConf(uc, pw_md5, rand, callee, confID);
-		return retStr;
+		return CTCServiceClient.delFromConf(uc, pw_md5, rand, callee, confID);
 	}
 
 	public void eventCallBack(

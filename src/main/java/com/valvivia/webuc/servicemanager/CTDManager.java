@@ -150,8 +150,7 @@ public class CTDManager {
       return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
     }
 
-    String resStr = CTDServiceClient.releaseCall(uc,pw_md5,rand,sessionID);
-    return resStr;
+    return CTDServiceClient.releaseCall(uc,pw_md5,rand,sessionID);
   }
 
   /**
@@ -180,8 +179,7 @@ public class CTDManager {
       return (new String[]{Constants.USER_DEF_ERROR_MD5_FAILED});//failed to get MD5 digest of the mixed string .
     }
 
-    String[] callStatus = CTDServiceClient.getCallStatus(uc,pw_md5,rand);
-    return callStatus;
+    return CTDServiceClient.getCallStatus(uc,pw_md5,rand);
   }
 
   /**

@@ -139,8 +139,7 @@ public class SMSManager {
          return Constants.USER_DEF_ERROR_MD5_FAILED;//failed to get MD5 digest of the mixed string .
        }
 
-       String ret = SMSServiceClient.SendSMS(uc,pw_md5,rand,callee,msgid,cont,isreturn);
-       return ret;
+       return SMSServiceClient.SendSMS(uc,pw_md5,rand,callee,msgid,cont,isreturn);
      }
    }
 
@@ -188,8 +187,7 @@ public class SMSManager {
     */
    public static void EchoOfSendSMS(String ucNum,String cee,int msgid,int res,String recvt)
    {
-     String resStr = null;
-     resStr = Constants.getSmsEchoStr(String.valueOf(res));
+     String resStr = Constants.getSmsEchoStr(String.valueOf(res));
      Utility.doLog(1,CLASS_DESC,"EchoOfSendSMS:");
      Utility.doLog(1,CLASS_DESC,"ucNum:"+ucNum);
      Utility.doLog(1,CLASS_DESC,"cee:"+cee);
@@ -212,14 +210,13 @@ public class SMSManager {
     */
    public static String RecvSMS(String caller,String time,String cont,String ucNum)
    {
-     String res = null;
      Utility.doLog(1,CLASS_DESC,"RecvSMS:");
      Utility.doLog(1,CLASS_DESC,"caller:"+caller);
      Utility.doLog(1,CLASS_DESC,"time:"+time);
      Utility.doLog(1,CLASS_DESC,"cont:"+Utility.getDecoderStr(cont));
      Utility.doLog(1,CLASS_DESC,"ucNum:"+ucNum);
 
-     res = ThirdPartyServerInf.RecvSMS(caller,time,cont,ucNum);
+     ThirdPartyServerInf.RecvSMS(caller,time,cont,ucNum);
 
      return Constants.SMS_RECV_SUCCEED;
    }

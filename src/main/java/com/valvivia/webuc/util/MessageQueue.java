@@ -49,10 +49,9 @@ public class MessageQueue {
 		synchronized(this.queue){
 			if (_item instanceof SMSObject) {
 				SMSObject so = (SMSObject)_item;
-				int ql = this.queue.size();
 				// The ID is the queue size before the add, which is the index the item takes: with
 				// 3 items queued, it gets ID 3.
-				so.setQueueId(ql); //设置新增短消息在队列中的ID号
+				so.setQueueId(this.queue.size()); //设置新增短消息在队列中的ID号
 			}
 			
 			flag = this.queue.add(_item);

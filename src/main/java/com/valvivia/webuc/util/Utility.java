@@ -24,8 +24,7 @@ public class Utility {
      * into lines of 76 characters.
      */
     public static String getEncoderStr(String str_to_base64) { 
-		String  str =Base64.getMimeEncoder().encodeToString(str_to_base64.getBytes());  
-		return str;  
+		return Base64.getMimeEncoder().encodeToString(str_to_base64.getBytes());  
 	}  
     
     /**
@@ -82,9 +81,7 @@ public class Utility {
     		return Constants.USER_DEF_ERROR_HAVING_NOT_SET_REGISTER_WSADDR;
     	}
     	
-    	String rand=RegisterServiceClient.getRandNum();
-    	
-    	return rand;
+    	return RegisterServiceClient.getRandNum();
     }
     
     // log levels: 0 info, 1 debug, 2 error, 3 fatal

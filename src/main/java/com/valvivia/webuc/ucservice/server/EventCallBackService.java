@@ -48,8 +48,6 @@ public class EventCallBackService {
 	 * Returns the SMSManager reply unchanged.
 	 */
 	public String RecvSMS(String caller, String time, String cont,String ucNum){
-		String res=null;
-		res=SMSManager.RecvSMS(caller,time,cont,ucNum);
-		return res;
+		return SMSManager.RecvSMS(caller,time,cont,ucNum);
 	}
 }
