@@ -36,7 +36,6 @@ public class Utility {
 		try  {  
 			bytes=Base64.getMimeDecoder().decode(base64_to_str);  
 		}catch(Exception ex){
-			ex.toString();
 			return null;
 		}  
 		return new String(bytes);  
@@ -66,7 +65,6 @@ public class Utility {
             }
             return new String(str);
         }catch(Exception ex){
-        	ex.toString();
         }
         return null;
     }

@@ -88,7 +88,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;		
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <CreateConf> called failed,exception:"+ex.toString());
 			// Any exception becomes "-102": a malformed endpoint URL, a transport or SOAP fault,
 			// or a failed cast of the reply. Callers must test for this code because nothing is
@@ -136,7 +135,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;	
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <ReleaseConf> called failed,exception:"+ex.toString());
 			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
@@ -184,7 +182,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfList> called failed,exception:"+ex.toString());
 		    // On failure the caller gets a one-element array holding "-102", never null. Callers
 		    // should check the first element before treating the array as a list of conferences.
@@ -232,7 +229,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfInfo> called failed,exception:"+ex.toString());
 		    // As in getConfList, a failure yields a one-element array containing "-102".
 		    confInfo = new String[]{Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE};
@@ -279,7 +275,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <GetConfInfo> called failed,exception:"+ex.toString());
 		    // A failure here also yields a one-element array containing "-102", so callers should
 		    // check the first element before reading members.
@@ -333,7 +328,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(2,CLASS_DESC,"Operation <AddIntoConf> called failed,exception:"+ex.toString());
 			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;
@@ -379,7 +373,6 @@ public class CTCServiceClient {
 			service = null;
 			call = null;	
 		}catch(Exception ex){
-			ex.toString();
 			Utility.doLog(1,CLASS_DESC,"Operation <DelFromConf> called failed,exception:"+ex.toString());
 			retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
 			service = null;

@@ -81,7 +81,6 @@ public class CTDServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <DialCall> called failed,exception:" + ex.toString());
             // Any exception, including a failed cast of the reply, maps to this sentinel. Callers
             // must therefore compare against "-102" rather than catch.
@@ -141,7 +140,6 @@ public class CTDServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <ReleaseCall> called failed,exception:" + ex.toString());
             retStr = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
@@ -199,7 +197,6 @@ public class CTDServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <GetCallStatus> called failed,exception:" + ex.toString());
             // Failure is a one-element array, so callers check element 0 for "-102".
             callInfo = new String[1];

@@ -64,7 +64,6 @@ public class RegisterServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,
                 "Operation <setCallBackAddr> called failed,exception:" + ex.toString());
             // Any exception, including a malformed endpoint URL, collapses to this sentinel. A
@@ -106,7 +105,6 @@ public class RegisterServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,
                 "Operation <GetRandom> called failed,exception:" + ex.toString());
             retRand = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;

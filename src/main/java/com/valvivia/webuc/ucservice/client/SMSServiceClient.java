@@ -81,7 +81,6 @@ public class SMSServiceClient {
             service = null;
             call = null;
         } catch (Exception ex) {
-            ex.toString();
             Utility.doLog(2,CLASS_DESC,"Operation <SendSMS> called failed,exception:" + ex.toString());
             sessionID = Constants.USER_DEF_ERROR_EXCEPTION_WHEN_ACCESS_REMOTE_SERVICE;
             service = null;
